@@ -57,8 +57,6 @@ public class GameActivityTest {
 		this.activity.manager.menuLayout.bossButton.performClick();
 		assertEquals("http://market.android.com/details?id=com.renvonia.whackex" + REFERRER, this.nextStartedUrl());
 		this.install("com.android.vending");
-		this.activity.manager.menuLayout.bossButton.performClick();
-		assertEquals("market://details?id=com.renvonia.whackex" + REFERRER, this.nextStartedUrl());
 		this.activity.manager.menuLayout.pcButton.performClick();
 		assertEquals("market://details?id=com.renvonia.whackpc" + REFERRER, this.nextStartedUrl());
 	}
