@@ -62,8 +62,7 @@ final class MarketUtils {
 	 */
 	public static final Drawable loadDrawable(final Activity activity, final String fileName) {
 		Drawable drawable = null;
-		try {
-			final InputStream is = activity.getResources().getAssets().open(String.format("image/%s.png", fileName));
+		try (final InputStream is = activity.getResources().getAssets().open(String.format("image/%s.png", fileName))) {
 			final Bitmap bitmap = BitmapFactory.decodeStream(is);
 			drawable = new BitmapDrawable(bitmap);
 		} catch (final IOException e) {

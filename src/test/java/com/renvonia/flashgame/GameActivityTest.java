@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -50,6 +51,11 @@ public class GameActivityTest {
 			assertSame(menu, button.getParent());
 			assertNotNull(button.getBackground());
 		}
+		// Each asset stream that stays open holds a reference on the AssetManager.
+		final Object assets = this.activity.getResources().getAssets();
+		final int openAssets = ReflectionHelpers.getField(assets, "mNumRefs");
+		new MenuLayout(this.activity.manager, this.activity);
+		assertEquals(openAssets, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
 	}
 
 	@Test
