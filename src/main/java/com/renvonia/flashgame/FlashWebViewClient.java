@@ -39,11 +39,10 @@ final class FlashWebViewClient extends WebViewClient {
 			GameManager.bottomMargins[GameManager.selectedIndex[0]]);
 		this.flashLayout.addView(this.flashLayout.webView, p1);
 		final RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE for these verb rules.
-		p2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		p2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		// Index 0 places the ad at the top; indices 1 and 2 place it at the bottom, matching the
 		// game margins.
-		p2.addRule(GameManager.adAlignRules[GameManager.selectedIndex[0]], -1);
+		p2.addRule(GameManager.adAlignRules[GameManager.selectedIndex[0]], RelativeLayout.TRUE);
 		this.flashLayout.addView(this.flashLayout.adView, p2);
 	}
 }

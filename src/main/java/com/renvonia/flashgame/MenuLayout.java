@@ -42,8 +42,8 @@ final class MenuLayout extends RelativeLayout {
 
 		this.adView = MarketUtils.createAdView(manager.activity);
 		final LayoutParams adLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		adLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		adLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		adLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		adLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		this.addView(this.adView, adLayout);
 
 		this.bossButton = new ImageButton(manager.activity);
@@ -51,8 +51,8 @@ final class MenuLayout extends RelativeLayout {
 		// page for that same index.
 		this.bossButton.setBackgroundDrawable(MarketUtils.loadDrawable(manager.activity, GameManager.gameCodes[GameManager.selectedIndex[1]]));
 		LayoutParams layoutParams = new LayoutParams(buttonWidth, buttonHeight);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layoutParams.setMargins(margin, margin, 0, 0);
 		this.addView(this.bossButton, layoutParams);
 		this.bossButton.setOnClickListener(new BossButtonListener(this, manager));
@@ -61,8 +61,8 @@ final class MenuLayout extends RelativeLayout {
 		// The right button shows the game at selectedIndex[2], as PcButtonListener uses.
 		this.pcButton.setBackgroundDrawable(MarketUtils.loadDrawable(manager.activity, GameManager.gameCodes[GameManager.selectedIndex[2]]));
 		layoutParams = new LayoutParams(buttonWidth, buttonHeight);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		layoutParams.setMargins(0, margin, margin, 0);
 		this.addView(this.pcButton, layoutParams);
 		this.pcButton.setOnClickListener(new PcButtonListener(this, manager));
@@ -70,8 +70,8 @@ final class MenuLayout extends RelativeLayout {
 		this.playButton = new ImageButton(manager.activity);
 		this.playButton.setBackgroundResource(R.drawable.play);
 		layoutParams = new LayoutParams(playButtonWidth, playButtonHeight);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layoutParams.setMargins(0, 0, 0, bottomMargin);
 		this.addView(this.playButton, layoutParams);
 		this.playButton.setOnClickListener(new PlayButtonListener(this, manager));
@@ -79,8 +79,8 @@ final class MenuLayout extends RelativeLayout {
 		this.moreButton = new ImageButton(manager.activity);
 		this.moreButton.setBackgroundResource(R.drawable.more);
 		layoutParams = new LayoutParams(moreButtonWidth, moreButtonHeight);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		layoutParams.setMargins(0, 0, margin, moreBottomMargin);
 		this.addView(this.moreButton, layoutParams);
 		this.moreButton.setOnClickListener(new MoreButtonListener(this, manager));
