@@ -32,17 +32,17 @@ final class FlashWebViewClient extends WebViewClient {
 			}
 		}
 		// The margins come from the static tables built in GameManager for this app's index.
-		final RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		p1.setMargins(0,
+		final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+		webViewParams.setMargins(0,
 			GameManager.topMargins[GameManager.selectedIndex[0]],
 			0,
 			GameManager.bottomMargins[GameManager.selectedIndex[0]]);
-		this.flashLayout.addView(this.flashLayout.webView, p1);
-		final RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		p2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		this.flashLayout.addView(this.flashLayout.webView, webViewParams);
+		final RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		// Index 0 places the ad at the top; indices 1 and 2 place it at the bottom, matching the
 		// game margins.
-		p2.addRule(GameManager.adAlignRules[GameManager.selectedIndex[0]], RelativeLayout.TRUE);
-		this.flashLayout.addView(this.flashLayout.adView, p2);
+		adParams.addRule(GameManager.adAlignRules[GameManager.selectedIndex[0]], RelativeLayout.TRUE);
+		this.flashLayout.addView(this.flashLayout.adView, adParams);
 	}
 }
