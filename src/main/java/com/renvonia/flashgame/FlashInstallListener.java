@@ -12,9 +12,8 @@ final class FlashInstallListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		final Activity activity = manager.activity;
-		final String marketUrl = MarketUtils.buildMarketUrl(activity.getPackageName(), "com.adobe.flashplayer");
-		MarketUtils.openMarket(activity, marketUrl);
+		final Activity activity = this.manager.activity;
+		MarketUtils.openMarket(activity, MarketUtils.buildMarketUrl(activity.getPackageName(), "com.adobe.flashplayer"));
 		// The process ends right after the store intent is sent, so the next launch starts again
 		// from onCreate.
 		System.exit(0);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -63,8 +62,7 @@ final class MarketUtils {
 	public static final Drawable loadDrawable(final Activity activity, final String fileName) {
 		Drawable drawable = null;
 		try (final InputStream is = activity.getResources().getAssets().open(String.format("image/%s.png", fileName))) {
-			final Bitmap bitmap = BitmapFactory.decodeStream(is);
-			drawable = new BitmapDrawable(bitmap);
+			drawable = new BitmapDrawable(BitmapFactory.decodeStream(is));
 		} catch (final IOException e) {
 			e.printStackTrace(System.err);
 		}
@@ -90,17 +88,15 @@ final class MarketUtils {
 	}
 
 	public static final View createAdView(final Activity activity) {
-		final boolean isLargeScreen = isLargeScreen(activity);
 		AdSize adSize;
-		if (isLargeScreen) {
+		if (isLargeScreen(activity)) {
 			adSize = AdSize.IAB_BANNER;
 		} else {
 			adSize = AdSize.BANNER;
 		}
 		// Always uses this app's ad unit, selected by selectedIndex[0].
 		final AdView adView = new AdView(activity, adSize, GameManager.adUnitIds[GameManager.selectedIndex[0]]);
-		final AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView.loadAd(new AdRequest());
 		return adView;
 	}
 
